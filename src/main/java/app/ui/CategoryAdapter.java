@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalbetix.freecash.app.R;
+import callbacks.CategoryListener;
+
+import java.util.List;
+
+public class CategoryAdapter extends RecyclerView.d_2 {
+
+    public final Context context;
+    public final List<CategoryItem> items;
+    public final CategoryListener clickListener;
+
+    public CategoryAdapter(Context context, List<CategoryItem> items, CategoryListener getClick) {
+        this.context = context;
+        this.items = items;
+        this.clickListener = getClick;
+    }
+
+    // Creates a row view holder
+    @Override
+    public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_category, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    // Binds a category to its row
+    @Override
+    public void c(RecyclerView.z_2 viewHolder, int position) {
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        CategoryItem item = items.get(position);
+        CategoryListener onClick = clickListener;
+        holder.title.setText(item.title);
+        holder.subTitle.setText(item.subTitle);
+        holder.image.setImageResource(item.image);
+        holder.a.setOnClickListener(new DispatchClickListener(onClick, item));
+    }
+
+    // Number of rows
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.z_2 {
+
+        public final AppCompatTextView title, subTitle;
+        public final AppCompatImageView image;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.tv_category_title);
+            subTitle = itemView.findViewById(R.id.tv_category_subTitle);
+            image = itemView.findViewById(R.id.iv_category_image);
+        }
+    }
+}

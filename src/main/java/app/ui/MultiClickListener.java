@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.c0_2;
+
+import com.zalbetix.freecash.app.DialogUtil;
+import com.zalbetix.freecash.app.Main;
+import com.zalbetix.freecash.app.PrefsStore;
+import com.zalbetix.freecash.app.R;
+import com.zalbetix.freecash.app.ScratchFlow;
+import dialogs.RedeemDialog;
+
+/**
+ * {@link View.OnClickListener} holding one target; {@code kind} selects the action.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public MultiClickListener(androidx.appcompat.app.b_2 dialog) {
+        kind = 0;
+        target = dialog;
+    }
+
+
+    public MultiClickListener(Main main) {
+        kind = 1;
+        target = main;
+    }
+
+
+    public MultiClickListener(ScratchFlow flow) {
+        kind = 3;
+        target = flow;
+    }
+
+
+    public MultiClickListener(RedeemAdapter.RedeemViewHolder holder) {
+        kind = 2;
+        target = holder;
+    }
+
+
+    public MultiClickListener(RedeemDialog owner) {
+        kind = 4;
+        target = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+        case 0:
+            {
+                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) target;
+                alertDialog.dismiss();
+                break;
+            }
+        case 1:
+            {
+                Main main = (Main) target;
+                int constant = Main.zeroConstant;
+                ShareHelper.sendEmail(main, main.getString(R.string.help_sub), main.getString(R.string.help_body));
+                break;
+            }
+        case 2:
+            {
+                // Shows the row's redeem dialog fragment
+                RedeemAdapter.RedeemViewHolder holder = (RedeemAdapter.RedeemViewHolder) target;
+                int constant = RedeemAdapter.RedeemViewHolder.DEFAULT_TYPE;
+                androidx.fragment.app.q_2 activity = (androidx.fragment.app.q_2) holder.a.getContext();
+                c0_2 fm = activity.q.a.m;
+                RedeemDialog dialog = holder.rewardModel;
+                String tag = dialog.G;
+                dialog.o0 = false;
+                dialog.p0 = true;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+                transaction.e(0, dialog, tag, 1);
+                transaction.d(false);
+                break;
+            }
+        case 3:
+            {
+                // Offers the scratch reward unless it was already taken today
+                ScratchFlow scratchFlow = (ScratchFlow) target;
+                if (!scratchFlow.activity.store.readString("scratchDate").equals(PrefsStore.todayDate())) {
+                    Activity twoButton = scratchFlow.activity;
+                    DialogUtil.showRewardDialog(twoButton, twoButton.getString(R.string.dialog_reward_scratch_title), scratchFlow.activity.getString(R.string.dialog_reward), "3.5", R.drawable.reward, scratchFlow.activity);
+                }
+                break;
+            }
+        default:
+            {
+                RedeemDialog owner = (RedeemDialog) target;
+                // Closes the dialog held by the owner's callback
+                CallbackDispatcher resultBack = (CallbackDispatcher) owner.callback;
+                ((RedeemDialog) resultBack.target).j0();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.zalbetix.freecash.app;
+
+import android.annotation.SuppressLint;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import model.SpinItem;
+import rubikstudio.library.LuckyWheelView;
+import app.ui.TrackedActivity;
+
+public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundItemSelectedListener, View.OnClickListener
+{
+    public AppCompatTextView walletText;
+    public LuckyWheelView wheelView;
+    public AppCompatButton playButton;
+    public AppCompatImageView soundButton;
+    public MediaPlayer player;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spin);
+
+        walletText = (AppCompatTextView)findViewById(R.id.tv_wallet_money_main);
+        wheelView = (LuckyWheelView)findViewById(R.id.wheel_main);
+        playButton = (AppCompatButton)findViewById(R.id.btn_play);
+        soundButton = (AppCompatImageView)findViewById(R.id.iv_sound);
+
+        // The wheel turns only through spinWheel, never by dragging.
+        wheelView.setTouchEnabled(false);
+        wheelView.setRound(5);
+        wheelView.setData(createSpinItems());
+        playButton.setOnClickListener(this);
+        soundButton.setOnClickListener(this);
+        wheelView.setLuckyRoundItemSelectedListener(this);
+    }
+
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        bindWallet(walletText);
+        // Any stored value other than "unMute" or "mute", including a missing key, leaves the icon
+        // as set in the layout.
+        if(store.readString("play").equals("unMute")){
+            soundButton.setImageResource(2131165317);
+        }
+        else if(store.readString("play").equals("mute")) {
+            soundButton.setImageResource(2131165318);
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View view){
+
+        switch (view.getId()){
+
+            case R.id.btn_play:
+                int spin;
+                // A missing "spin" key counts as zero spins left.
+                if (store.prefs.contains("spin")) {
+                    spin = store.prefs.getInt("spin", 0);
+                } else {
+                    spin = 0;
+                }
+                // Sound is played only for the exact value "unMute". A zero count never reaches
+                // spinWheel.
+                if(spin != 0) {
+                    if (store.readString("play").equals("unMute")) {
+                        player = MediaPlayer.create(this,R.raw.spin);
+                        player.start();
+                    }
+                    spinWheel(spin);
+
+                }
+                else{
+                    Toast.makeText(MyApp.instance,"No Spin Left for today. please try it tomorrow",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.iv_sound:
+                if(store.readString("play").equals("unMute")){
+                    // commit writes synchronously, so the next readString sees the new value.
+                    store.prefsEditor.putString("play","mute");
+                    store.prefsEditor.commit();
+                    soundButton.setImageResource(2131165318);
+                }
+                else if(store.readString("play").equals("mute")){
+                    store.prefsEditor.putString("play","unMute");
+                    store.prefsEditor.commit();
+                    soundButton.setImageResource(2131165317);
+                }
+                break;
+            default:
+                Toast.makeText(MyApp.instance,"Not Supported",Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Spends one spin and turns the wheel. The count is saved before the wheel moves, so leaving
+     * mid-spin still uses it up.
+     */
+    public final void spinWheel(int spin){
+
+        // Counts below 1 are saved unchanged, never negative.
+        if(spin >= 1){
+            spin = spin - 1;
+        }
+
+        store.prefsEditor.putInt("spin",spin);
+        store.prefsEditor.commit();
+
+        Random random = new Random();
+        // With 8 items the bound is 7, so n is 0 to 6. Index 7 is never picked.
+        int n = random.nextInt(createSpinItems().size()-1);
+        Log.d("hh", String.valueOf(n));
+        // index 5 is the "500" slot; land on another one instead
+        if(n==5) {
+            n=1;
+            Log.d("hh", String.valueOf(n));
+        }
+        // nextInt() may be negative, so the product modulo 2 is -1, 0 or 1.
+        wheelView.s.a(n,new Random().nextInt()*3%2,true);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The player is released only if it is still playing when the activity is destroyed.
+        if(player !=null && player.isPlaying()){
+            player.release();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * A new list and new items are built on every call. spinWheel calls this only to read the
+     * size. Variable names do not match the stored values: index i here is slot i on the wheel.
+     */
+    public final ArrayList<SpinItem> createSpinItems(){
+        ArrayList<SpinItem> items = new ArrayList<>();
+
+        SpinItem aFifty = new SpinItem();
+        aFifty.value = "2";
+        aFifty.color = getResources().getColor(R.color.spinItemColorOne);
+
+        items.add(aFifty);
+
+
+        SpinItem zero = new SpinItem();
+        zero.value = "2.5";
+        zero.color = getResources().getColor(R.color.spinItemColorTwo);
+        items.add(zero);
+
+        SpinItem twoHundredFifty = new SpinItem();
+        twoHundredFifty.value = "6";
+        twoHundredFifty.color = getResources().getColor(R.color.spinItemColorThree);
+        items.add(twoHundredFifty);
+
+        SpinItem hundred = new SpinItem();
+        hundred.value = "0.5";
+        hundred.color = getResources().getColor(R.color.spinItemColorOne);
+        items.add(hundred);
+
+        SpinItem aThousand = new SpinItem();
+        aThousand.value = "1";
+        aThousand.color = getResources().getColor(R.color.spinItemColorTwo);
+
+        items.add(aThousand);
+
+        SpinItem twoHundred = new SpinItem();
+        twoHundred.value = "500";
+        twoHundred.color = getResources().getColor(R.color.spinItemColorThree);
+        items.add(twoHundred);
+
+        SpinItem fifty = new SpinItem();
+        fifty.value = "5";
+        fifty.color = getResources().getColor(R.color.spinItemColorOne);
+
+        items.add(fifty);
+
+        SpinItem zeroo = new SpinItem();
+        zeroo.value = "4";
+        zeroo.color = getResources().getColor(R.color.spinItemColorTwo);
+
+        items.add(zeroo);
+
+        return items;
+    }
+
+}
