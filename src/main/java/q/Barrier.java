@@ -1,12 +1,19 @@
 package q;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+
 /**
- * Places a line at the extreme edge of the widgets q0[0..r0) on the side given by s0.
+ * Places a line at the extreme edge of the widgets mWidgets[0..mWidgetsCount) on the side given by s0.
  */
-public class Barrier extends i_2 {
+public class Barrier extends HelperWidget {
     // barrier side: 0 left, 1 right, 2 top, 3 bottom
     public int s0 = 0;
-    // when true, widgets are used even if e() returns false
+    // when true, widgets are used even if allowedInBarrier() returns false
     public boolean t0 = true;
     // margin added to the barrier position
     public int u0 = 0;
@@ -17,69 +24,69 @@ public class Barrier extends i_2 {
      * Add this barrier to the system.
      */
     @Override
-    public void d(o.e_2 system, boolean optimize) {
+    public void addToSolver(LinearSystem system, boolean optimize) {
 
-        // Q is indexed by side code, so Q[s0] selects the barrier's own anchor: 0→I, 1→K, 2→J,
-        // 3→L.
-        Q[0] = I;
-        Q[2] = J;
-        Q[1] = K;
-        Q[3] = L;
+        // mListAnchors is indexed by side code, so mListAnchors[s0] selects the barrier's own anchor:
+        // 0→mLeft, 1→mRight, 2→mTop, 3→mBottom.
+        mListAnchors[0] = mLeft;
+        mListAnchors[2] = mTop;
+        mListAnchors[1] = mRight;
+        mListAnchors[3] = mBottom;
 
         // Solver variables for all four anchors are created before any row refers to them.
-        for (int i=0; i <Q.length; i++) {
-            Q[i].i = system.l(Q[i]);
+        for (int i=0; i <mListAnchors.length; i++) {
+            system.createObjectVariable(mListAnchors[i]);
         }
 
         // For an s0 outside 0..3, only the anchor variables are added.
         if (s0 >= 0 && s0 < 4) {
-            d_2 target = Q[s0];
+            ConstraintAnchor target = mListAnchors[s0];
 
             // This first tries to resolve the position directly; R() sets v0 when it succeeds.
             if (!v0) {
                 R();
             }
             // v0 is cleared here so the next call resolves again. When resolved, both anchors on
-            // the barrier's axis are passed to the solver with Z or a0, and no per-widget rows are
+            // the barrier's axis are passed to the solver with mX or mY, and no per-widget rows are
             // added.
             if (v0) {
                 v0 = false;
                 if (s0 == 0 || s0 == 1) {
-                    system.e(I.i, Z);
-                    system.e(K.i, Z);
+                    system.addEquality(mLeft.getSolverVariable(), mX);
+                    system.addEquality(mRight.getSolverVariable(), mX);
                 } else if (s0 == 2 || s0 == 3) {
-                    system.e(J.i, a0);
-                    system.e(L.i, a0);
+                    system.addEquality(mTop.getSolverVariable(), mY);
+                    system.addEquality(mBottom.getSolverVariable(), mY);
                 }
                 return;
             }
-            // This is set when a counted widget has behaviour 3 on the barrier's axis and both of
+            // This is set when a counted widget is MATCH_CONSTRAINT on the barrier's axis and both of
             // its anchors on that axis are connected.
             boolean sameOrientation = false;
-            for (int i = 0; i < r0; i++) {
-                e_2 widget = q0[i];
-                if (t0 || widget.e()) {
+            for (int i = 0; i < mWidgetsCount; i++) {
+                ConstraintWidget widget = mWidgets[i];
+                if (t0 || widget.allowedInBarrier()) {
                     if ((s0 == 0 || s0 == 1)
-                            && widget.m() == 3 // horizontal behaviour
-                            && widget.I.f != null
-                            && widget.K.f != null) {
+                            && widget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT // horizontal behaviour
+                            && widget.mLeft.mTarget != null
+                            && widget.mRight.mTarget != null) {
                         sameOrientation = true;
                         break;
                     }
                     if ((s0 == 2 || s0 == 3)
-                            && widget.q() == 3 // vertical behaviour
-                            && widget.J.f != null
-                            && widget.L.f != null) {
+                            && widget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT // vertical behaviour
+                            && widget.mTop.mTarget != null
+                            && widget.mBottom.mTarget != null) {
                         sameOrientation = true;
                         break;
                     }
                 }
             }
-            boolean hasMatchConstraintWidgets = (I.e() || K.e());
-            boolean hasMatchConstraintWidgetsY = (J.e() || L.e());
+            boolean hasMatchConstraintWidgets = (mLeft.hasCenteredDependents() || mRight.hasCenteredDependents());
+            boolean hasMatchConstraintWidgetsY = (mTop.hasCenteredDependents() || mBottom.hasCenteredDependents());
 
             // Strength 5 replaces 4 only when no such widget exists and one of the barrier's own
-            // anchors on its axis reports e().
+            // anchors on its axis reports hasCenteredDependents().
             boolean useType = false;
             if (!sameOrientation
                     && ((s0 == 0 && hasMatchConstraintWidgets )
@@ -89,146 +96,145 @@ public class Barrier extends i_2 {
                 useType = true;
             }
             int type = useType ? 5 : 4;
-            for (int i = 0; i < r0; i++) {
-                e_2 widget = q0[i];
-                if (!t0 && !widget.e()) { // only valid widgets are considered
+            for (int i = 0; i < mWidgetsCount; i++) {
+                ConstraintWidget widget = mWidgets[i];
+                if (!t0 && !widget.allowedInBarrier()) { // only valid widgets are considered
                     continue;
                 }
-                o.j_2 solverVariable = system.l(widget.Q[s0]);
-                d_2[] constraintAnchors = widget.Q;
-                constraintAnchors[s0].i = solverVariable;
+                SolverVariable solverVariable = system.createObjectVariable(widget.mListAnchors[s0]);
+                ConstraintAnchor[] constraintAnchors = widget.mListAnchors;
                 int positionMargin = 0;
                 // The margin counts only when the widget's anchor targets this barrier.
-                if (constraintAnchors[s0].f != null && constraintAnchors[s0].f.d == this) {
-                    positionMargin = constraintAnchors[s0].g;
+                if (constraintAnchors[s0].mTarget != null && constraintAnchors[s0].mTarget.mOwner == this) {
+                    positionMargin = constraintAnchors[s0].mMargin;
                 }
                 // Left and top barriers subtract the margin from u0, while right and bottom add
                 // it, matching the min versus max side.
                 if (s0 == 0 || s0 == 2) {
-                    o.c_2 row = system.m();
-                    o.j_2 slack = system.n();
-                    slack.m = 0;
-                    row.f(target.i, solverVariable, slack, u0 - positionMargin);
-                    system.c(row);
+                    ArrayRow row = system.createRow();
+                    SolverVariable slack = system.createSlackVariable();
+                    slack.strength = 0;
+                    row.createRowLowerThan(target.getSolverVariable(), solverVariable, slack, u0 - positionMargin);
+                    system.addConstraint(row);
                 } else {
-                    o.c_2 row = system.m();
-                    o.j_2 slack = system.n();
-                    slack.m = 0;
-                    row.e(target.i, solverVariable, slack, u0 + positionMargin);
-                    system.c(row);
+                    ArrayRow row = system.createRow();
+                    SolverVariable slack = system.createSlackVariable();
+                    slack.strength = 0;
+                    row.createRowGreaterThan(target.getSolverVariable(), solverVariable, slack, u0 + positionMargin);
+                    system.addConstraint(row);
                 }
 
-                system.d(target.i, solverVariable, u0 + positionMargin, type);
+                system.addEquality(target.getSolverVariable(), solverVariable, u0 + positionMargin, type);
             }
 
             // The opposite anchor follows the barrier with strength 8, and the barrier is related
-            // to both parent (U) edges on its axis.
+            // to both parent (mParent) edges on its axis.
             if (s0 == 0) {
-                system.d(K.i, I.i, 0, 8);
-                system.d(I.i, U.K.i, 0, 4);
-                system.d(I.i, U.I.i, 0, 0);
+                system.addEquality(mRight.getSolverVariable(), mLeft.getSolverVariable(), 0, 8);
+                system.addEquality(mLeft.getSolverVariable(), mParent.mRight.getSolverVariable(), 0, 4);
+                system.addEquality(mLeft.getSolverVariable(), mParent.mLeft.getSolverVariable(), 0, 0);
             } else if (s0 == 1) {
-                system.d(I.i, K.i, 0, 8);
-                system.d(I.i, U.I.i, 0, 4);
-                system.d(I.i, U.K.i, 0, 0);
+                system.addEquality(mLeft.getSolverVariable(), mRight.getSolverVariable(), 0, 8);
+                system.addEquality(mLeft.getSolverVariable(), mParent.mLeft.getSolverVariable(), 0, 4);
+                system.addEquality(mLeft.getSolverVariable(), mParent.mRight.getSolverVariable(), 0, 0);
             } else if (s0 == 2) {
-                system.d(L.i, J.i, 0, 8);
-                system.d(J.i, U.L.i, 0, 4);
-                system.d(J.i, U.J.i, 0, 0);
+                system.addEquality(mBottom.getSolverVariable(), mTop.getSolverVariable(), 0, 8);
+                system.addEquality(mTop.getSolverVariable(), mParent.mBottom.getSolverVariable(), 0, 4);
+                system.addEquality(mTop.getSolverVariable(), mParent.mTop.getSolverVariable(), 0, 0);
             } else if (s0 == 3) {
-                system.d(J.i, L.i, 0, 8);
-                system.d(J.i, U.J.i, 0, 4);
-                system.d(J.i, U.L.i, 0, 0);
+                system.addEquality(mTop.getSolverVariable(), mBottom.getSolverVariable(), 0, 8);
+                system.addEquality(mTop.getSolverVariable(), mParent.mTop.getSolverVariable(), 0, 4);
+                system.addEquality(mTop.getSolverVariable(), mParent.mBottom.getSolverVariable(), 0, 0);
             }
         }
     }
 
     @Override
     public String toString() {
-        String result = "[Barrier] " + i0 + " {";
-        for (int i=0; i < r0; i++) {
-            e_2 widget = q0[i];
+        String result = "[Barrier] " + getDebugName() + " {";
+        for (int i=0; i < mWidgetsCount; i++) {
+            ConstraintWidget widget = mWidgets[i];
             if (i > 0) {
                 result += ", ";
             }
-            result += "" + widget.i0;
+            result += "" + widget.getDebugName();
         }
         result += "}";
         return result;
     }
 
     /**
-     * A() and B() both report v0, the direct-resolution flag.
+     * isResolvedHorizontally() and isResolvedVertically() both report v0, the direct-resolution flag.
      */
     @Override
-    public boolean A() {
+    public boolean isResolvedHorizontally() {
         return v0;
     }
 
     @Override
-    public boolean B() {
+    public boolean isResolvedVertically() {
         return v0;
     }
 
     /**
-     * Resolves without the solver only when r0 > 0 and every counted widget is already resolved on
-     * the barrier's axis (A() horizontally, B() vertically). If every widget is skipped, the
+     * Resolves without the solver only when mWidgetsCount > 0 and every counted widget is already resolved on
+     * the barrier's axis (isResolvedHorizontally() horizontally, isResolvedVertically() vertically). If every widget is skipped, the
      * position is just u0.
      */
     public boolean R() {
         boolean allConnectionsAreResolved = true;
-        for (int i = 0; i < r0; i++) {
-            e_2 widget = q0[i];
-            if (!t0 && !widget.e()) {  // skip widgets excluded by e() unless all are allowed
+        for (int i = 0; i < mWidgetsCount; i++) {
+            ConstraintWidget widget = mWidgets[i];
+            if (!t0 && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
                 continue;
             }
-            if ((s0 == 0 || s0 == 1) && !widget.A()) {
+            if ((s0 == 0 || s0 == 1) && !widget.isResolvedHorizontally()) {
                 allConnectionsAreResolved = false;
             }
-            if ((s0 == 2 || s0 == 3) && !widget.B()) {
+            if ((s0 == 2 || s0 == 3) && !widget.isResolvedVertically()) {
                 allConnectionsAreResolved = false;
             }
         }
-        if (!allConnectionsAreResolved || r0 <= 0) {
+        if (!allConnectionsAreResolved || mWidgetsCount <= 0) {
             return false;
         }
         int min = 0;
         int max = 0;
         boolean firstValueSet = false;
-        for (int i = 0; i < r0; i++) {
-            e_2 widget = q0[i];
-            if (!t0 && !widget.e()) {  // skip widgets excluded by e() unless all are allowed
+        for (int i = 0; i < mWidgetsCount; i++) {
+            ConstraintWidget widget = mWidgets[i];
+            if (!t0 && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
                 continue;
             }
             // The first counted widget seeds min or max, so the starting 0 never wins. For
             // example, left edges 40, 25 and 60 with u0 = 8 place the barrier at 33.
             if (!firstValueSet) {
                 if (s0 == 0) {
-                    min = widget.i(d_2.a_2.LEFT).c();
+                    min = widget.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue();
                 } else if (s0 == 1) {
-                    max = widget.i(d_2.a_2.RIGHT).c();
+                    max = widget.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue();
                 } else if (s0 == 2) {
-                    min = widget.i(d_2.a_2.TOP).c();
+                    min = widget.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue();
                 } else if (s0 == 3) {
-                    max = widget.i(d_2.a_2.BOTTOM).c();
+                    max = widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue();
                 }
                 firstValueSet = true;
             }
             if (s0 == 0) {
-                min = Math.min(min, widget.i(d_2.a_2.LEFT).c());
+                min = Math.min(min, widget.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue());
             } else if (s0 == 1) {
-                max = Math.max(max, widget.i(d_2.a_2.RIGHT).c());
+                max = Math.max(max, widget.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue());
             } else if (s0 == 2) {
-                min = Math.min(min, widget.i(d_2.a_2.TOP).c());
+                min = Math.min(min, widget.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue());
             } else if (s0 == 3) {
-                max = Math.max(max, widget.i(d_2.a_2.BOTTOM).c());
+                max = Math.max(max, widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue());
             }
         }
         int value = (s0 == 1 || s0 == 3 ? max : min) + u0;
         if (s0 == 0 || s0 == 1) {
-            G(value, value);
+            setFinalHorizontal(value, value);
         } else {
-            H(value, value);
+            setFinalVertical(value, value);
         }
         v0 = true;
         return true;
@@ -248,7 +254,7 @@ public class Barrier extends i_2 {
     }
 
     @Override
-    public boolean e() {
+    public boolean allowedInBarrier() {
         return true;
     }
 }

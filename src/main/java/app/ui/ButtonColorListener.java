@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 public final class ButtonColorListener implements DialogInterface.OnShowListener {
     public final int mode;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ButtonColorListener(androidx.appcompat.app.b_2 dialog, int mode) {
+    public ButtonColorListener(androidx.appcompat.app.AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -18,21 +18,21 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         switch (mode) {
         case 0:
             {
-                androidx.appcompat.app.b_2 alertDialog = dialog;
-                alertDialog.e(-1).setTextColor(Color.BLACK);
-                alertDialog.e(-2).setTextColor(Color.RED);
+                androidx.appcompat.app.AlertDialog alertDialog = dialog;
+                alertDialog.getButton(-1).setTextColor(Color.BLACK);
+                alertDialog.getButton(-2).setTextColor(Color.RED);
                 break;
             }
         case 1:
             {
-                androidx.appcompat.app.b_2 alertDialog = dialog;
-                alertDialog.e(-1).setTextColor(Color.RED);
-                alertDialog.e(-2).setTextColor(Color.BLUE);
+                androidx.appcompat.app.AlertDialog alertDialog = dialog;
+                alertDialog.getButton(-1).setTextColor(Color.RED);
+                alertDialog.getButton(-2).setTextColor(Color.BLUE);
                 break;
             }
         default:
             {
-                dialog.e(-1).setTextColor(Color.RED);
+                dialog.getButton(-1).setTextColor(Color.RED);
                 break;
             }
         }

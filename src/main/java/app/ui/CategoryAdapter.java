@@ -14,7 +14,7 @@ import callbacks.CategoryListener;
 
 import java.util.List;
 
-public class CategoryAdapter extends RecyclerView.d_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<CategoryItem> items;
@@ -28,30 +28,30 @@ public class CategoryAdapter extends RecyclerView.d_2 {
 
     // Creates a row view holder
     @Override
-    public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     // Binds a category to its row
     @Override
-    public void c(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         CategoryItem item = items.get(position);
         CategoryListener onClick = clickListener;
         holder.title.setText(item.title);
         holder.subTitle.setText(item.subTitle);
         holder.image.setImageResource(item.image);
-        holder.a.setOnClickListener(new DispatchClickListener(onClick, item));
+        holder.itemView.setOnClickListener(new DispatchClickListener(onClick, item));
     }
 
     // Number of rows
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public static class CategoryViewHolder extends RecyclerView.z_2 {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public final AppCompatTextView title, subTitle;
         public final AppCompatImageView image;

@@ -71,14 +71,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) target;
                 ShareHelper share = (ShareHelper) payload;
                 alertDialog.dismiss();
                 share.openPlayStore();
                 break;
             }
             case 2: {
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) target;
                 ShareHelper.ResultHandler onPositive = (ShareHelper.ResultHandler) payload;
                 alertDialog.dismiss();
                 ((CallbackDispatcher) onPositive).returnToMain("skip");
@@ -93,13 +93,13 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
     }
 
-    public DispatchClickListener(androidx.appcompat.app.b_2 alertDialog, ShareHelper.ResultHandler onPositive) {
+    public DispatchClickListener(androidx.appcompat.app.AlertDialog alertDialog, ShareHelper.ResultHandler onPositive) {
         kind = 2;
         target = alertDialog;
         payload = onPositive;
     }
 
-    public DispatchClickListener(androidx.appcompat.app.b_2 alertDialog, ShareHelper share) {
+    public DispatchClickListener(androidx.appcompat.app.AlertDialog alertDialog, ShareHelper share) {
         kind = 1;
         target = alertDialog;
         payload = share;

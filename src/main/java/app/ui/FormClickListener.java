@@ -21,9 +21,9 @@ public final class FormClickListener implements View.OnClickListener {
     public final Object field;
 
     public final Object callback;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FormClickListener(Activity activity, String amount, androidx.appcompat.app.b_2 dialog, DialogUtil.ScratchCallback onCollect) {
+    public FormClickListener(Activity activity, String amount, androidx.appcompat.app.AlertDialog dialog, DialogUtil.ScratchCallback onCollect) {
         kind = 0;
         view = activity;
         callback = amount;
@@ -31,7 +31,7 @@ public final class FormClickListener implements View.OnClickListener {
         field = onCollect;
     }
 
-    public FormClickListener(EditText inputField, androidx.appcompat.app.b_2 dialog, ShareHelper.ResultHandler onDone, TextView warningTextView) {
+    public FormClickListener(EditText inputField, androidx.appcompat.app.AlertDialog dialog, ShareHelper.ResultHandler onDone, TextView warningTextView) {
         kind = 1;
         view = inputField;
         this.dialog = dialog;
@@ -46,7 +46,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // Adds the reward amount to the stored wallet
                 Activity activity = (Activity) view;
                 String amount = (String) callback;
-                e.p_2 dialog = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 DialogUtil.ScratchCallback callback = (DialogUtil.ScratchCallback) field;
                 SharedPreferences prefs = activity.getSharedPreferences("DB", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -63,7 +63,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // Passes on non-empty input, otherwise highlights the warning
                 TextView warningTextView = (TextView) field;
                 EditText inputField = (EditText) view;
-                e.p_2 alertDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 ShareHelper.ResultHandler onDone = (ShareHelper.ResultHandler) callback;
                 String input = inputField.getText().toString();
                 if (!input.equals("")) {

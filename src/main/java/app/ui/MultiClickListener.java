@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalbetix.freecash.app.DialogUtil;
 import com.zalbetix.freecash.app.Main;
@@ -20,7 +20,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public MultiClickListener(androidx.appcompat.app.b_2 dialog) {
+    public MultiClickListener(androidx.appcompat.app.AlertDialog dialog) {
         kind = 0;
         target = dialog;
     }
@@ -54,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
         case 0:
             {
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) target;
                 alertDialog.dismiss();
                 break;
             }
@@ -70,15 +70,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Shows the row's redeem dialog fragment
                 RedeemAdapter.RedeemViewHolder holder = (RedeemAdapter.RedeemViewHolder) target;
                 int constant = RedeemAdapter.RedeemViewHolder.DEFAULT_TYPE;
-                androidx.fragment.app.q_2 activity = (androidx.fragment.app.q_2) holder.a.getContext();
-                c0_2 fm = activity.q.a.m;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) holder.itemView.getContext();
+                FragmentManager fm = activity.getSupportFragmentManager();
                 RedeemDialog dialog = holder.rewardModel;
-                String tag = dialog.G;
-                dialog.o0 = false;
-                dialog.p0 = true;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.e(0, dialog, tag, 1);
-                transaction.d(false);
+                String tag = dialog.getTag();
+                dialog.show(fm, tag);
                 break;
             }
         case 3:
@@ -96,7 +92,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 RedeemDialog owner = (RedeemDialog) target;
                 // Closes the dialog held by the owner's callback
                 CallbackDispatcher resultBack = (CallbackDispatcher) owner.callback;
-                ((RedeemDialog) resultBack.target).j0();
+                ((RedeemDialog) resultBack.target).dismiss();
                 break;
             }
         }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import callbacks.RedeemCallback;
-import redeem.RedeemInfo;
+import dialogs.RedeemDialog;
 
 /**
  * Binds three parallel lists by position. The item count comes from titles, so methods and colors
@@ -76,7 +76,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         // Set button and detail text click listeners
         holder.giftButton.setOnClickListener(new DispatchClickListener(holder, title));
         holder.detailsText.setOnClickListener(new MultiClickListener(holder));
-        RedeemInfo rewardModel = holder.rewardModel;
+        RedeemDialog rewardModel = holder.rewardModel;
         rewardModel.callback = new CallbackDispatcher(rewardModel);
     }
 
@@ -95,7 +95,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         public final RelativeLayout mainLayout;
         public final TextView moneyText, giftVoucherText, detailsText, methodText;
         public final AppCompatButton giftButton;
-        public final RedeemInfo rewardModel;
+        public final RedeemDialog rewardModel;
 
         public RedeemViewHolder(View itemView, RedeemCallback callback) {
             super(itemView);
@@ -106,7 +106,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
             detailsText = itemView.findViewById(R.id.tv_view_details_1);
             methodText = itemView.findViewById(R.id.tv_method_of_redeem);
             giftButton = itemView.findViewById(R.id.btn_redeem_gift);
-            rewardModel = new RedeemInfo();
+            rewardModel = new RedeemDialog();
         }
     }
 

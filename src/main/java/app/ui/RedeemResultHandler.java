@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.zalbetix.freecash.app.MyApp;
 import com.zalbetix.freecash.app.Redeem;
-import callbacks.AmountCheckListener;
+import callbacks.RedeemCallback;
 
-public class RedeemResultHandler implements AmountCheckListener {
+public class RedeemResultHandler implements RedeemCallback {
     public final Redeem redeem;
 
     public RedeemResultHandler(Redeem redeem) {

@@ -23,13 +23,13 @@ public class ReferDialogController implements LoginStreakCallback {
     }
 
     @Override
-    public void showReferDialog(boolean successFlag, int status) {
-        splash.store.editor.putString("wallet", "0.0");
-        splash.store.editor.commit();
-        splash.store.editor.putString("scratchDate", "12");
-        splash.store.editor.commit();
-        splash.store.editor.putString("play", "unMute");
-        splash.store.editor.commit();
+    public void onStreakChecked(boolean successFlag, int status) {
+        splash.store.prefsEditor.putString("wallet", "0.0");
+        splash.store.prefsEditor.commit();
+        splash.store.prefsEditor.putString("scratchDate", "12");
+        splash.store.prefsEditor.commit();
+        splash.store.prefsEditor.putString("play", "unMute");
+        splash.store.prefsEditor.commit();
 
         // Random 8-character refer code
         char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
@@ -41,10 +41,10 @@ public class ReferDialogController implements LoginStreakCallback {
             sb.append(chars[random.nextInt(chars.length)]);
         String output = sb.toString();
 
-        splash.store.editor.putString("referCode", output);
-        splash.store.editor.commit();
-        splash.store.editor.putString("firstReward", "true");
-        splash.store.editor.commit();
+        splash.store.prefsEditor.putString("referCode", output);
+        splash.store.prefsEditor.commit();
+        splash.store.prefsEditor.putString("firstReward", "true");
+        splash.store.prefsEditor.commit();
         // Store link is built but the result is not used
         new StringBuilder().append(splash.getString(R.string.market_link)).append(splash.getPackageName());
 

@@ -32,7 +32,7 @@ public final class RewardDialogListener
 
     // Shows the reward for the reached streak day, or a toast if it was already collected.
     @Override
-    public void onRewardResult(boolean alreadyClaimed, int streakDay) {
+    public void onStreakChecked(boolean alreadyClaimed, int streakDay) {
         Activity main = (Activity) activity;
         PrefsStore.Marker store = (PrefsStore.Marker) holder;
         int day = streakDay + 1;

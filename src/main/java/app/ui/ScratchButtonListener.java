@@ -22,14 +22,14 @@ public final class ScratchButtonListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Scratch rateTarget = this.scratch;
-                rateTarget.trackEvent("RATE US SCRATCH", "RATE IT", "Rate it Button Click");
-                rateTarget.shareHelper.rateApp();
+                rateTarget.logEvent("RATE US SCRATCH", "RATE IT", "Rate it Button Click");
+                rateTarget.shareHelper.openPlayStore();
                 return;
 
             default:
                 Scratch shareTarget = this.scratch;
-                shareTarget.trackEvent("SHARE SCRATCH", "Share", "Share Button Click");
-                shareTarget.shareHelper.share(shareTarget.referCode);
+                shareTarget.logEvent("SHARE SCRATCH", "Share", "Share Button Click");
+                shareTarget.shareHelper.shareReferral(shareTarget.referCode);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import com.zalbetix.freecash.app.PrefsStore;
 
 import java.util.ArrayList;
 
-public class StringListToken extends n3.a_2<ArrayList<String>> {
+public class StringListToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
     public StringListToken(PrefsStore ignored) {
     }
 }

@@ -2,12 +2,13 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalbetix.freecash.app.PrefsStore;
 
-public class TrackedActivity extends e.h_2 {
+public class TrackedActivity extends AppCompatActivity {
 
     public FirebaseAnalytics analytics;
     public PrefsStore store;
@@ -19,13 +20,13 @@ public class TrackedActivity extends e.h_2 {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", getClass().getName());
         bundle.putString("screen_class", getClass().getSimpleName());
-        analytics.a.b(null,"screen_view", bundle, false, true, null);
+        analytics.logEvent("screen_view", bundle);
     }
 
     public void logEvent(String event, String message, String scren) {
         Bundle bundle = new Bundle();
         bundle.putString(event, message);
-        analytics.a.b(null,scren, bundle, false, true, null);
+        analytics.logEvent(scren, bundle);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import callback.CategoryListener;
+import callbacks.CategoryListener;
 import app.ui.ButtonColorListener;
 import app.ui.CancelDialogOnClickListener;
 import app.ui.CategoryAdapter;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import callback.LoginStreakCallback;
+import app.ui.StringListToken;
+import callbacks.LoginStreakCallback;
 
 public class PrefsStore
 {
@@ -70,7 +70,7 @@ public class PrefsStore
     {
         Gson gson = new Gson();
         String json = prefs.getString("loginDate", null);
-        Type type = new TypeToken<ArrayList<String>>() {}.getType();
+        Type type = new StringListToken(this).getType();
         // A missing key yields null, which starts a new list holding only today.
         ArrayList<String> arrayList = gson.fromJson(json, type);
         if (arrayList == null)
@@ -92,9 +92,9 @@ public class PrefsStore
             ArrayList<String> loginList = new ArrayList<>(arrayList);
             loginList.add(todayDate());
             saveLoginDates(loginList);
-            // The count includes today. With three stored dates the list becomes four and 4 is
-            // reported.
-            listener.onStreakChecked(false, arrayList.size() + 1);
+            // The count is of the earlier login days; the listener adds today. With three stored
+            // dates 3 is reported, and today is login day 4.
+            listener.onStreakChecked(false, arrayList.size());
         }
     }
 

@@ -30,9 +30,9 @@ public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallba
     @Override
     public void onBackPressed() {
 
-        // The confirmation dialog appears only when c() returns true. Otherwise back is handled by
+        // The confirmation dialog appears only when isRevealed() returns true. Otherwise back is handled by
         // the dispatcher as usual.
-        if(scratchView.c()) {
+        if(scratchView.isRevealed()) {
             CallbackDispatcher exitDispatcher = new CallbackDispatcher(this);
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             // The dialog is not cancelable, so only its two buttons close it.
@@ -79,13 +79,13 @@ public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallba
     }
 
     @Override
-    public void onScratched() {
+    public void onCollect() {
 
         // The wallet is bound again first, then the date is saved. The date is stored as
         // dd-MM-yyyy under "scratchDate".
         bindWallet(walletText);
         store.saveDate("scratchDate");
-        scratchView.d();
+        scratchView.reset();
         // The collect button is dimmed to 40% opacity after a scratch. Its click state is not
         // changed here.
         collectButton.setAlpha((float) 0.4);

@@ -16,6 +16,7 @@ import java.util.Random;
 
 import model.SpinItem;
 import rubikstudio.library.LuckyWheelView;
+import app.ui.CallbackDispatcher;
 import app.ui.TrackedActivity;
 
 public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundItemSelectedListener, View.OnClickListener
@@ -124,8 +125,8 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
         store.prefsEditor.commit();
 
         Random random = new Random();
-        // With 8 items the bound is 7, so n is 0 to 6. Index 7 is never picked.
-        int n = random.nextInt(createSpinItems().size()-1);
+        // With 8 items n is 0 to 7, one for each slot.
+        int n = random.nextInt(createSpinItems().size());
         Log.d("hh", String.valueOf(n));
         // index 5 is the "500" slot; land on another one instead
         if(n==5) {
@@ -133,7 +134,14 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
             Log.d("hh", String.valueOf(n));
         }
         // nextInt() may be negative, so the product modulo 2 is -1, 0 or 1.
-        wheelView.s.a(n,new Random().nextInt()*3%2,true);
+        wheelView.spinTo(n,new Random().nextInt()*3%2,true);
+    }
+
+    // The wheel stopped on slot index: offer that slot's value.
+    @Override
+    public void onItemSelected(int index) {
+        DialogUtil.showRewardDialog(this, getString(R.string.dialog_reward_title), getString(R.string.your_today_reward),
+                createSpinItems().get(index).value, R.drawable.reward, new CallbackDispatcher(this));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface LoginStreakCallback {
+    void onStreakChecked(boolean alreadyToday, int count);
+}

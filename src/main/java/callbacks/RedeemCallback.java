@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface RedeemCallback {
+    void onAmountChecked(String amount);
+}

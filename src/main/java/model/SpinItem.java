@@ -1,0 +1,6 @@
+package model;
+
+public class SpinItem {
+    public String value;
+    public int color;
+}
