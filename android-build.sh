@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: puts the classes of the AARs that Maven resolved onto the
-# class paths (runtime AARs into target/classes, test-only ones into target/test-classes),
+# class paths (runtime AARs into target/classes, test-only ones into target/test-aar-classes),
 # compiles the resources with Debian's aapt into R sources and target/resources.ap_, and writes
 # Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
 T="$PWD/target"
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res=(-S src/main/res)
 pkgs=()
 unpack() { # $1: an AAR, $2: where its classes go
@@ -26,7 +26,7 @@ unpack() { # $1: an AAR, $2: where its classes go
     fi
 }
 for aar in $(tr ':' ' ' < "$T/aar-main.txt"); do unpack "$aar" "$T/classes"; done
-for aar in $(tr ':' ' ' < "$T/aar-test.txt"); do unpack "$aar" "$T/test-classes"; done
+for aar in $(tr ':' ' ' < "$T/aar-test.txt"); do unpack "$aar" "$T/test-aar-classes"; done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \

@@ -48,8 +48,10 @@ public class DialogUtil
         view.findViewById(R.id.tv_close).setOnClickListener(new MultiClickListener(dialog));
         lastDialog = dialog;
         dialog.show();
-        // A touch outside the content closes the dialog.
-        dialog.getWindow().getDecorView().setOnTouchListener(new OutsideTouchListener(dialog, new Rect()));
+        // A touch outside the content, inset by the window background's padding, closes the dialog.
+        View decor = dialog.getWindow().getDecorView();
+        Rect insets = new Rect(decor.getPaddingLeft(), decor.getPaddingTop(), decor.getPaddingRight(), decor.getPaddingBottom());
+        decor.setOnTouchListener(new OutsideTouchListener(dialog, insets));
     }
 
     public static void closeDialog(Activity activity)
