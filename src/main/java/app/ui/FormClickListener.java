@@ -50,7 +50,7 @@ public final class FormClickListener implements View.OnClickListener {
                 DialogUtil.ScratchCallback callback = (DialogUtil.ScratchCallback) field;
                 SharedPreferences prefs = activity.getSharedPreferences("DB", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                String walletValue = (prefs.contains("wallet") ? prefs.getString("wallet", null) : "") != null && prefs.contains("wallet") ? prefs.getString("wallet", null) : "";
+                String walletValue = (prefs.contains("wallet") ? prefs.getString("wallet", null) : "") != null && prefs.contains("wallet") ? prefs.getString("wallet", null) : "0.0";
                 float newAmount = Float.parseFloat(walletValue) + Float.parseFloat(amount);
                 editor.putString("wallet", String.valueOf(newAmount));
                 editor.commit();

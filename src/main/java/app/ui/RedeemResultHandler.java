@@ -15,7 +15,7 @@ public class RedeemResultHandler implements RedeemCallback {
 
     @Override
     public void onAmountChecked(String amount) {
-        float walletBalance = Float.parseFloat(redeem.store.getWallet());
+        float walletBalance = redeem.store.getWallet().equals("") ? 0 : Float.parseFloat(redeem.store.getWallet());
         float rewardAmount = Float.parseFloat(amount);
         Toast message;
         if (walletBalance >= rewardAmount) {

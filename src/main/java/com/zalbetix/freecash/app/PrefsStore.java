@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import app.ui.StringListToken;
@@ -89,11 +90,18 @@ public class PrefsStore
         }
         else
         {
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DATE, -1);
+            // A missed day breaks the streak: the earlier days no longer count.
+            if (!arrayList.get(last).equals(new SimpleDateFormat("dd-MM-yyyy").format(yesterday.getTime())))
+            {
+                arrayList.clear();
+            }
             ArrayList<String> loginList = new ArrayList<>(arrayList);
             loginList.add(todayDate());
             saveLoginDates(loginList);
             // The count is of the earlier login days; the listener adds today. With three stored
-            // dates 3 is reported, and today is login day 4.
+            // dates ending yesterday 3 is reported, and today is login day 4.
             listener.onStreakChecked(false, arrayList.size());
         }
     }

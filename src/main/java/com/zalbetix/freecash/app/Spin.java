@@ -82,6 +82,9 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
                 // spinWheel.
                 if(spin != 0) {
                     if (store.readString("play").equals("unMute")) {
+                        if (player != null) {
+                            player.release();
+                        }
                         player = MediaPlayer.create(this,R.raw.spin);
                         player.start();
                     }
@@ -146,8 +149,7 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
 
     @Override
     public void onDestroy() {
-        // The player is released only if it is still playing when the activity is destroyed.
-        if(player !=null && player.isPlaying()){
+        if(player !=null){
             player.release();
         }
         super.onDestroy();

@@ -72,6 +72,11 @@ public class MainTest {
         Main main = startMain(true);
         assertEquals("5.0", collect());
         assertEquals("5.0", main.walletText.getText().toString());
+
+        store.prefsEditor.remove("wallet").commit();
+        main = startMain(true);
+        assertEquals("5.0", collect());
+        assertEquals("5.0", main.walletText.getText().toString());
     }
 
     @Test
@@ -131,5 +136,10 @@ public class MainTest {
             tap(main, 0);
             assertEquals("login day " + day, expected[day - 2], collect());
         }
+
+        // A missed day starts the streak again at day 1.
+        store.saveLoginDates(new ArrayList<>(Arrays.asList(daysAgo(4), daysAgo(3), daysAgo(2))));
+        tap(startMain(false), 0);
+        assertEquals("0.1", collect());
     }
 }

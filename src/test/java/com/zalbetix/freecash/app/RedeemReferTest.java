@@ -47,6 +47,10 @@ public class RedeemReferTest {
         redeem = startRedeem("1000.0");
         row(redeem, 0).giftButton.performClick();
         assertEquals("Server busy", ShadowToast.getTextOfLatestToast());
+
+        redeem.store.prefsEditor.remove("wallet").commit();
+        row(redeem, 0).giftButton.performClick();
+        assertEquals("You need 1000.0 rupees to redeem", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
