@@ -8,17 +8,17 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.core.widgets.HelperWidget;
 
 /**
- * Places a line at the extreme edge of the widgets mWidgets[0..mWidgetsCount) on the side given by s0.
+ * Places a line at the extreme edge of the widgets mWidgets[0..mWidgetsCount) on the side given by mBarrierType.
  */
 public class Barrier extends HelperWidget {
     // barrier side: 0 left, 1 right, 2 top, 3 bottom
-    public int s0 = 0;
+    public int mBarrierType = 0;
     // when true, widgets are used even if allowedInBarrier() returns false
-    public boolean t0 = true;
+    public boolean mAllowsGoneWidget = true;
     // margin added to the barrier position
-    public int u0 = 0;
+    public int mMargin = 0;
     // set once the position has been resolved directly
-    public boolean v0 = false;
+    public boolean resolved = false;
 
     /**
      * Add this barrier to the system.
@@ -26,7 +26,7 @@ public class Barrier extends HelperWidget {
     @Override
     public void addToSolver(LinearSystem system, boolean optimize) {
 
-        // mListAnchors is indexed by side code, so mListAnchors[s0] selects the barrier's own anchor:
+        // mListAnchors is indexed by side code, so mListAnchors[mBarrierType] selects the barrier's own anchor:
         // 0→mLeft, 1→mRight, 2→mTop, 3→mBottom.
         mListAnchors[0] = mLeft;
         mListAnchors[2] = mTop;
@@ -38,23 +38,23 @@ public class Barrier extends HelperWidget {
             system.createObjectVariable(mListAnchors[i]);
         }
 
-        // For an s0 outside 0..3, only the anchor variables are added.
-        if (s0 >= 0 && s0 < 4) {
-            ConstraintAnchor target = mListAnchors[s0];
+        // For an mBarrierType outside 0..3, only the anchor variables are added.
+        if (mBarrierType >= 0 && mBarrierType < 4) {
+            ConstraintAnchor target = mListAnchors[mBarrierType];
 
-            // This first tries to resolve the position directly; R() sets v0 when it succeeds.
-            if (!v0) {
-                R();
+            // This first tries to resolve the position directly; allSolved() sets resolved when it succeeds.
+            if (!resolved) {
+                allSolved();
             }
-            // v0 is cleared here so the next call resolves again. When resolved, both anchors on
+            // resolved is cleared here so the next call resolves again. When resolved, both anchors on
             // the barrier's axis are passed to the solver with mX or mY, and no per-widget rows are
             // added.
-            if (v0) {
-                v0 = false;
-                if (s0 == 0 || s0 == 1) {
+            if (resolved) {
+                resolved = false;
+                if (mBarrierType == 0 || mBarrierType == 1) {
                     system.addEquality(mLeft.getSolverVariable(), mX);
                     system.addEquality(mRight.getSolverVariable(), mX);
-                } else if (s0 == 2 || s0 == 3) {
+                } else if (mBarrierType == 2 || mBarrierType == 3) {
                     system.addEquality(mTop.getSolverVariable(), mY);
                     system.addEquality(mBottom.getSolverVariable(), mY);
                 }
@@ -65,15 +65,15 @@ public class Barrier extends HelperWidget {
             boolean sameOrientation = false;
             for (int i = 0; i < mWidgetsCount; i++) {
                 ConstraintWidget widget = mWidgets[i];
-                if (t0 || widget.allowedInBarrier()) {
-                    if ((s0 == 0 || s0 == 1)
+                if (mAllowsGoneWidget || widget.allowedInBarrier()) {
+                    if ((mBarrierType == 0 || mBarrierType == 1)
                             && widget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT // horizontal behaviour
                             && widget.mLeft.mTarget != null
                             && widget.mRight.mTarget != null) {
                         sameOrientation = true;
                         break;
                     }
-                    if ((s0 == 2 || s0 == 3)
+                    if ((mBarrierType == 2 || mBarrierType == 3)
                             && widget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT // vertical behaviour
                             && widget.mTop.mTarget != null
                             && widget.mBottom.mTarget != null) {
@@ -89,59 +89,59 @@ public class Barrier extends HelperWidget {
             // anchors on its axis reports hasCenteredDependents().
             boolean useType = false;
             if (!sameOrientation
-                    && ((s0 == 0 && hasMatchConstraintWidgets )
-                    || (s0 == 2 && hasMatchConstraintWidgetsY )
-                    || (s0 == 1 && hasMatchConstraintWidgets )
-                    || (s0 == 3 && hasMatchConstraintWidgetsY))) {
+                    && ((mBarrierType == 0 && hasMatchConstraintWidgets )
+                    || (mBarrierType == 2 && hasMatchConstraintWidgetsY )
+                    || (mBarrierType == 1 && hasMatchConstraintWidgets )
+                    || (mBarrierType == 3 && hasMatchConstraintWidgetsY))) {
                 useType = true;
             }
             int type = useType ? 5 : 4;
             for (int i = 0; i < mWidgetsCount; i++) {
                 ConstraintWidget widget = mWidgets[i];
-                if (!t0 && !widget.allowedInBarrier()) { // only valid widgets are considered
+                if (!mAllowsGoneWidget && !widget.allowedInBarrier()) { // only valid widgets are considered
                     continue;
                 }
-                SolverVariable solverVariable = system.createObjectVariable(widget.mListAnchors[s0]);
+                SolverVariable solverVariable = system.createObjectVariable(widget.mListAnchors[mBarrierType]);
                 ConstraintAnchor[] constraintAnchors = widget.mListAnchors;
                 int positionMargin = 0;
                 // The margin counts only when the widget's anchor targets this barrier.
-                if (constraintAnchors[s0].mTarget != null && constraintAnchors[s0].mTarget.mOwner == this) {
-                    positionMargin = constraintAnchors[s0].mMargin;
+                if (constraintAnchors[mBarrierType].mTarget != null && constraintAnchors[mBarrierType].mTarget.mOwner == this) {
+                    positionMargin = constraintAnchors[mBarrierType].mMargin;
                 }
-                // Left and top barriers subtract the margin from u0, while right and bottom add
+                // Left and top barriers subtract the margin from mMargin, while right and bottom add
                 // it, matching the min versus max side.
-                if (s0 == 0 || s0 == 2) {
+                if (mBarrierType == 0 || mBarrierType == 2) {
                     ArrayRow row = system.createRow();
                     SolverVariable slack = system.createSlackVariable();
                     slack.strength = 0;
-                    row.createRowLowerThan(target.getSolverVariable(), solverVariable, slack, u0 - positionMargin);
+                    row.createRowLowerThan(target.getSolverVariable(), solverVariable, slack, mMargin - positionMargin);
                     system.addConstraint(row);
                 } else {
                     ArrayRow row = system.createRow();
                     SolverVariable slack = system.createSlackVariable();
                     slack.strength = 0;
-                    row.createRowGreaterThan(target.getSolverVariable(), solverVariable, slack, u0 + positionMargin);
+                    row.createRowGreaterThan(target.getSolverVariable(), solverVariable, slack, mMargin + positionMargin);
                     system.addConstraint(row);
                 }
 
-                system.addEquality(target.getSolverVariable(), solverVariable, u0 + positionMargin, type);
+                system.addEquality(target.getSolverVariable(), solverVariable, mMargin + positionMargin, type);
             }
 
             // The opposite anchor follows the barrier with strength 8, and the barrier is related
             // to both parent (mParent) edges on its axis.
-            if (s0 == 0) {
+            if (mBarrierType == 0) {
                 system.addEquality(mRight.getSolverVariable(), mLeft.getSolverVariable(), 0, 8);
                 system.addEquality(mLeft.getSolverVariable(), mParent.mRight.getSolverVariable(), 0, 4);
                 system.addEquality(mLeft.getSolverVariable(), mParent.mLeft.getSolverVariable(), 0, 0);
-            } else if (s0 == 1) {
+            } else if (mBarrierType == 1) {
                 system.addEquality(mLeft.getSolverVariable(), mRight.getSolverVariable(), 0, 8);
                 system.addEquality(mLeft.getSolverVariable(), mParent.mLeft.getSolverVariable(), 0, 4);
                 system.addEquality(mLeft.getSolverVariable(), mParent.mRight.getSolverVariable(), 0, 0);
-            } else if (s0 == 2) {
+            } else if (mBarrierType == 2) {
                 system.addEquality(mBottom.getSolverVariable(), mTop.getSolverVariable(), 0, 8);
                 system.addEquality(mTop.getSolverVariable(), mParent.mBottom.getSolverVariable(), 0, 4);
                 system.addEquality(mTop.getSolverVariable(), mParent.mTop.getSolverVariable(), 0, 0);
-            } else if (s0 == 3) {
+            } else if (mBarrierType == 3) {
                 system.addEquality(mTop.getSolverVariable(), mBottom.getSolverVariable(), 0, 8);
                 system.addEquality(mTop.getSolverVariable(), mParent.mTop.getSolverVariable(), 0, 4);
                 system.addEquality(mTop.getSolverVariable(), mParent.mBottom.getSolverVariable(), 0, 0);
@@ -164,34 +164,34 @@ public class Barrier extends HelperWidget {
     }
 
     /**
-     * isResolvedHorizontally() and isResolvedVertically() both report v0, the direct-resolution flag.
+     * isResolvedHorizontally() and isResolvedVertically() both report resolved, the direct-resolution flag.
      */
     @Override
     public boolean isResolvedHorizontally() {
-        return v0;
+        return resolved;
     }
 
     @Override
     public boolean isResolvedVertically() {
-        return v0;
+        return resolved;
     }
 
     /**
      * Resolves without the solver only when mWidgetsCount > 0 and every counted widget is already resolved on
      * the barrier's axis (isResolvedHorizontally() horizontally, isResolvedVertically() vertically). If every widget is skipped, the
-     * position is just u0.
+     * position is just mMargin.
      */
-    public boolean R() {
+    public boolean allSolved() {
         boolean allConnectionsAreResolved = true;
         for (int i = 0; i < mWidgetsCount; i++) {
             ConstraintWidget widget = mWidgets[i];
-            if (!t0 && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
+            if (!mAllowsGoneWidget && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
                 continue;
             }
-            if ((s0 == 0 || s0 == 1) && !widget.isResolvedHorizontally()) {
+            if ((mBarrierType == 0 || mBarrierType == 1) && !widget.isResolvedHorizontally()) {
                 allConnectionsAreResolved = false;
             }
-            if ((s0 == 2 || s0 == 3) && !widget.isResolvedVertically()) {
+            if ((mBarrierType == 2 || mBarrierType == 3) && !widget.isResolvedVertically()) {
                 allConnectionsAreResolved = false;
             }
         }
@@ -203,51 +203,51 @@ public class Barrier extends HelperWidget {
         boolean firstValueSet = false;
         for (int i = 0; i < mWidgetsCount; i++) {
             ConstraintWidget widget = mWidgets[i];
-            if (!t0 && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
+            if (!mAllowsGoneWidget && !widget.allowedInBarrier()) {  // skip widgets excluded by allowedInBarrier() unless all are allowed
                 continue;
             }
             // The first counted widget seeds min or max, so the starting 0 never wins. For
-            // example, left edges 40, 25 and 60 with u0 = 8 place the barrier at 33.
+            // example, left edges 40, 25 and 60 with mMargin = 8 place the barrier at 33.
             if (!firstValueSet) {
-                if (s0 == 0) {
+                if (mBarrierType == 0) {
                     min = widget.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue();
-                } else if (s0 == 1) {
+                } else if (mBarrierType == 1) {
                     max = widget.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue();
-                } else if (s0 == 2) {
+                } else if (mBarrierType == 2) {
                     min = widget.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue();
-                } else if (s0 == 3) {
+                } else if (mBarrierType == 3) {
                     max = widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue();
                 }
                 firstValueSet = true;
             }
-            if (s0 == 0) {
+            if (mBarrierType == 0) {
                 min = Math.min(min, widget.getAnchor(ConstraintAnchor.Type.LEFT).getFinalValue());
-            } else if (s0 == 1) {
+            } else if (mBarrierType == 1) {
                 max = Math.max(max, widget.getAnchor(ConstraintAnchor.Type.RIGHT).getFinalValue());
-            } else if (s0 == 2) {
+            } else if (mBarrierType == 2) {
                 min = Math.min(min, widget.getAnchor(ConstraintAnchor.Type.TOP).getFinalValue());
-            } else if (s0 == 3) {
+            } else if (mBarrierType == 3) {
                 max = Math.max(max, widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getFinalValue());
             }
         }
-        int value = (s0 == 1 || s0 == 3 ? max : min) + u0;
-        if (s0 == 0 || s0 == 1) {
+        int value = (mBarrierType == 1 || mBarrierType == 3 ? max : min) + mMargin;
+        if (mBarrierType == 0 || mBarrierType == 1) {
             setFinalHorizontal(value, value);
         } else {
             setFinalVertical(value, value);
         }
-        v0 = true;
+        resolved = true;
         return true;
     }
 
 
     /**
-     * Returns 0 for a horizontal side, 1 for a vertical side and -1 when s0 is out of range.
+     * Returns 0 for a horizontal side, 1 for a vertical side and -1 when mBarrierType is out of range.
      */
-    public int S() {
-        if (s0 == 0 || s0 == 1) {
+    public int getOrientation() {
+        if (mBarrierType == 0 || mBarrierType == 1) {
             return 0;
-        } else if (s0 == 2 || s0 == 3) {
+        } else if (mBarrierType == 2 || mBarrierType == 3) {
             return 1;
         }
         return -1;

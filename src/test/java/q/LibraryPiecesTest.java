@@ -25,8 +25,8 @@ public class LibraryPiecesTest {
         ConstraintWidgetContainer root = new ConstraintWidgetContainer(0, 0, 1000, 1000);
         root.setOptimizationLevel(Optimizer.OPTIMIZATION_NONE);
         Barrier barrier = new Barrier();
-        barrier.s0 = side;
-        barrier.u0 = margin;
+        barrier.mBarrierType = side;
+        barrier.mMargin = margin;
         barrier.add(widget(root, 40, 300, 100));
         barrier.add(widget(root, 200, 100, 50));
         barrier.add(widget(root, 25, 500, 60));
@@ -45,8 +45,8 @@ public class LibraryPiecesTest {
 
     private static Barrier resolved(int side) {
         Barrier barrier = new Barrier();
-        barrier.s0 = side;
-        barrier.u0 = 8;
+        barrier.mBarrierType = side;
+        barrier.mMargin = 8;
         for (int left : new int[]{40, 25, 60}) {
             ConstraintWidget widget = new ConstraintWidget();
             widget.setFinalHorizontal(left, left + 30);
@@ -58,13 +58,13 @@ public class LibraryPiecesTest {
     @Test
     public void barrierResolvesDirectlyWhenEveryWidgetIsResolved() {
         Barrier left = resolved(0);
-        assertTrue(left.R());
+        assertTrue(left.allSolved());
         assertEquals(33, left.getX());
         assertTrue(left.isResolvedHorizontally());
         Barrier right = resolved(1);
-        assertTrue(right.R());
+        assertTrue(right.allSolved());
         assertEquals(98, right.getX());
         // Vertically nothing is resolved, so the solver has to place it.
-        assertFalse(resolved(2).R());
+        assertFalse(resolved(2).allSolved());
     }
 }
