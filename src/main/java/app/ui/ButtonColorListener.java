@@ -12,27 +12,25 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         this.dialog = dialog;
     }
 
-    // Colours the dialog buttons once shown (-1 positive, -2 negative).
+    // Colours the dialog buttons once shown.
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         switch (mode) {
         case 0:
             {
-                androidx.appcompat.app.AlertDialog alertDialog = dialog;
-                alertDialog.getButton(-1).setTextColor(Color.BLACK);
-                alertDialog.getButton(-2).setTextColor(Color.RED);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
                 break;
             }
         case 1:
             {
-                androidx.appcompat.app.AlertDialog alertDialog = dialog;
-                alertDialog.getButton(-1).setTextColor(Color.RED);
-                alertDialog.getButton(-2).setTextColor(Color.BLUE);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
                 break;
             }
         default:
             {
-                dialog.getButton(-1).setTextColor(Color.RED);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
                 break;
             }
         }

@@ -10,8 +10,6 @@ import com.zalbetix.freecash.app.Spin;
 import com.zalbetix.freecash.app.Splash;
 import dialogs.RedeemDialog;
 
-import java.util.Objects;
-
 /**
  * Implementation of {@link RedeemDialog.Callback},
  * {@link DialogUtil.CancelCallback},
@@ -31,7 +29,6 @@ public final class CallbackDispatcher
     // Opens Main with the collect flag and closes the current screen.
     public void returnToMain(String code) {
         ReferDialogController inputListener = (ReferDialogController) target;
-        Objects.requireNonNull(inputListener);
         Intent intent = new Intent(inputListener.splash, Main.class);
         intent.putExtra("COLLECT", true);
         inputListener.splash.startActivity(intent);
@@ -44,7 +41,6 @@ public final class CallbackDispatcher
         switch (kind) {
             case 1: {
                 Scratch activity = (Scratch) target;
-                int onCancel = Scratch.zeroConstant;
                 activity.store.saveDate("scratchDate");
                 activity.finish();
                 break;

@@ -20,10 +20,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public final List<CategoryItem> items;
     public final CategoryListener clickListener;
 
-    public CategoryAdapter(Context context, List<CategoryItem> items, CategoryListener getClick) {
+    public CategoryAdapter(Context context, List<CategoryItem> items, CategoryListener clickListener) {
         this.context = context;
         this.items = items;
-        this.clickListener = getClick;
+        this.clickListener = clickListener;
     }
 
     // Creates a row view holder
@@ -38,11 +38,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         CategoryItem item = items.get(position);
-        CategoryListener onClick = clickListener;
         holder.title.setText(item.title);
         holder.subTitle.setText(item.subTitle);
         holder.image.setImageResource(item.image);
-        holder.itemView.setOnClickListener(new DispatchClickListener(onClick, item));
+        holder.itemView.setOnClickListener(new DispatchClickListener(clickListener, item));
     }
 
     // Number of rows

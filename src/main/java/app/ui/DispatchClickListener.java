@@ -13,8 +13,6 @@ import com.zalbetix.freecash.app.Scratch;
 import com.zalbetix.freecash.app.Spin;
 import callbacks.CategoryListener;
 
-import java.util.Objects;
-
 /**
  * {@link View.OnClickListener} holding two constructor arguments; {@code kind} selects the action.
  */
@@ -32,7 +30,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CategoryListener listener = (CategoryListener) target;
                 CategoryItem categoryItem = (CategoryItem) payload;
                 Main main = (Main) listener;
-                switch (Objects.requireNonNull(categoryItem.title)) {
+                switch (categoryItem.title) {
                     case "Redeem":
                     case "Scratch Card":
                     case "Daily Login":

@@ -26,9 +26,9 @@ public final class FormClickListener implements View.OnClickListener {
     public FormClickListener(Activity activity, String amount, androidx.appcompat.app.AlertDialog dialog, DialogUtil.ScratchCallback onCollect) {
         kind = 0;
         view = activity;
-        callback = amount;
+        callback = onCollect;
         this.dialog = dialog;
-        field = onCollect;
+        field = amount;
     }
 
     public FormClickListener(EditText inputField, androidx.appcompat.app.AlertDialog dialog, ShareHelper.ResultHandler onDone, TextView warningTextView) {
@@ -45,12 +45,11 @@ public final class FormClickListener implements View.OnClickListener {
             case 0: {
                 // Adds the reward amount to the stored wallet
                 Activity activity = (Activity) view;
-                String amount = (String) callback;
-                androidx.appcompat.app.AlertDialog dialog = this.dialog;
-                DialogUtil.ScratchCallback callback = (DialogUtil.ScratchCallback) field;
+                String amount = (String) field;
+                DialogUtil.ScratchCallback callback = (DialogUtil.ScratchCallback) this.callback;
                 SharedPreferences prefs = activity.getSharedPreferences("DB", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                String walletValue = (prefs.contains("wallet") ? prefs.getString("wallet", null) : "") != null && prefs.contains("wallet") ? prefs.getString("wallet", null) : "0.0";
+                String walletValue = prefs.getString("wallet", "0.0");
                 float newAmount = Float.parseFloat(walletValue) + Float.parseFloat(amount);
                 editor.putString("wallet", String.valueOf(newAmount));
                 editor.commit();
@@ -63,11 +62,10 @@ public final class FormClickListener implements View.OnClickListener {
                 // Passes on non-empty input, otherwise highlights the warning
                 TextView warningTextView = (TextView) field;
                 EditText inputField = (EditText) view;
-                androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 ShareHelper.ResultHandler onDone = (ShareHelper.ResultHandler) callback;
                 String input = inputField.getText().toString();
                 if (!input.equals("")) {
-                    alertDialog.dismiss();
+                    dialog.dismiss();
                     ((CallbackDispatcher) onDone).returnToMain(input);
                 } else {
                     warningTextView.setTextColor(Color.RED);

@@ -19,7 +19,6 @@ public final class MainRefreshHandler
     // Updates the wallet display once the daily reward has been added to storage.
     @Override
     public void onCollect() {
-        Main main = this.main;
         main.bindWallet(main.walletText);
     }
 }

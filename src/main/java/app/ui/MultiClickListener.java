@@ -61,7 +61,6 @@ public final class MultiClickListener implements View.OnClickListener {
         case 1:
             {
                 Main main = (Main) target;
-                int constant = Main.zeroConstant;
                 ShareHelper.sendEmail(main, main.getString(R.string.help_sub), main.getString(R.string.help_body));
                 break;
             }
@@ -69,7 +68,6 @@ public final class MultiClickListener implements View.OnClickListener {
             {
                 // Shows the row's redeem dialog fragment
                 RedeemAdapter.RedeemViewHolder holder = (RedeemAdapter.RedeemViewHolder) target;
-                int constant = RedeemAdapter.RedeemViewHolder.DEFAULT_TYPE;
                 androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) holder.itemView.getContext();
                 FragmentManager fm = activity.getSupportFragmentManager();
                 RedeemDialog dialog = holder.rewardModel;

@@ -86,7 +86,6 @@ public class RedeemAdapter extends RecyclerView.Adapter {
     }
 
     public static class RedeemViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_TYPE = 0;
         /**
          * The callback is held weakly, so holders do not keep it alive. Code that reads
          * callbackRef must handle a cleared reference.

@@ -1,11 +1,8 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.zalbetix.freecash.app.Redeem;
-
-import java.util.Objects;
 
 /**
  * {@link View.OnClickListener} for Redeem; {@code kind} selects closing the screen or sending the e-mail.
@@ -24,15 +21,10 @@ public final class RedeemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                Activity preference = this.redeem;
-                int onSuccess = Redeem.zeroConstant;
-                preference.finish();
+                redeem.finish();
                 break;
             }
             default: {
-                Redeem redeem = this.redeem;
-                int onFailure = Redeem.zeroConstant;
-                Objects.requireNonNull(redeem);
                 ShareHelper.sendEmail(redeem, "I want to buy! this app", "Hallo sir,\n\nPlease make a deal - My Budget is - 10,000");
                 break;
             }

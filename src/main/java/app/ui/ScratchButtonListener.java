@@ -21,15 +21,13 @@ public final class ScratchButtonListener implements View.OnClickListener {
         // current referCode.
         switch (this.kind) {
             case 0:
-                Scratch rateTarget = this.scratch;
-                rateTarget.logEvent("RATE US SCRATCH", "RATE IT", "Rate it Button Click");
-                rateTarget.shareHelper.openPlayStore();
+                scratch.logEvent("RATE US SCRATCH", "RATE IT", "Rate it Button Click");
+                scratch.shareHelper.openPlayStore();
                 return;
 
             default:
-                Scratch shareTarget = this.scratch;
-                shareTarget.logEvent("SHARE SCRATCH", "Share", "Share Button Click");
-                shareTarget.shareHelper.shareReferral(shareTarget.referCode);
+                scratch.logEvent("SHARE SCRATCH", "Share", "Share Button Click");
+                scratch.shareHelper.shareReferral(scratch.referCode);
                 return;
         }
     }

@@ -24,7 +24,6 @@ import app.ui.TrackedActivity;
 
 public class Main extends TrackedActivity implements CategoryListener
 {
-    public static final int zeroConstant = 0;
     public FloatingActionButton helpButton;
     public String[] titles;
     public String[] subtitles;
@@ -42,7 +41,7 @@ public class Main extends TrackedActivity implements CategoryListener
                 new DialogCancelListener(Main.this)).
                 setNegativeButton("Dismiss!", CancelDialogOnClickListener.INSTANCE);
         AlertDialog dialog=alertDialog.create();
-        dialog.setOnShowListener(new ButtonColorListener(dialog,zeroConstant));
+        dialog.setOnShowListener(new ButtonColorListener(dialog,0));
         dialog.show();
     }
 
@@ -127,7 +126,7 @@ public class Main extends TrackedActivity implements CategoryListener
         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
 
         // Items keep the array order, which is the order the list shows.
-        for(int i=zeroConstant;i<titles.length;i++){
+        for(int i=0;i<titles.length;i++){
 
             categoryItems.add(new CategoryItem(
                     icons[i],

@@ -16,7 +16,6 @@ import app.ui.TrackedActivity;
 
 public class Redeem extends TrackedActivity
 {
-    public static final int zeroConstant = 0;
     public RecyclerView redeemList;
     public AppCompatTextView moneyText;
 

@@ -18,7 +18,6 @@ import app.ui.TrackedActivity;
 
 public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallback
 {
-    public static final int zeroConstant = 0;
     public ScratchView scratchView;
     public AppCompatTextView walletText;
     public AppCompatTextView shareText;
@@ -67,7 +66,7 @@ public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallba
 
         scratchView.setRevealListener(new ScratchFlow(this));
 
-        rateText.setOnClickListener(new ScratchButtonListener(this,zeroConstant));
+        rateText.setOnClickListener(new ScratchButtonListener(this,0));
         shareText.setOnClickListener(new ScratchButtonListener(this,1));
     }
 

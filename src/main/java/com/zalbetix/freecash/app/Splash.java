@@ -11,7 +11,6 @@ import app.ui.SplashAnimationListener;
 import app.ui.TrackedActivity;
 
 public class Splash extends TrackedActivity {
-    public static final int zeroConstant = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
