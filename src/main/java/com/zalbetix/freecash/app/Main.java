@@ -51,9 +51,9 @@ public class Main extends TrackedActivity implements CategoryListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        categoryList = (RecyclerView)findViewById(R.id.rv_category);
-        walletText = (AppCompatTextView)findViewById(R.id.tv_wallet_money_main);
-        helpButton = (FloatingActionButton)findViewById(R.id.btn_email_help);
+        categoryList = findViewById(R.id.rv_category);
+        walletText = findViewById(R.id.tv_wallet_money_main);
+        helpButton = findViewById(R.id.btn_email_help);
 
         // titles, subtitles and icons are parallel arrays. getCategories indexes all three by the
         // titles length, so they must stay the same length and order.
@@ -84,8 +84,8 @@ public class Main extends TrackedActivity implements CategoryListener
                 R.drawable.ic_profile_img
         };
 
-        // Orientation 1 is vertical. The list is not reversed.
-        categoryList.setLayoutManager(new LinearLayoutManager(this,1,false));
+        // The list is not reversed.
+        categoryList.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         categoryList.setHasFixedSize(true);
         // getCategories reads the arrays filled above, so this call must come after them.
         categoryList.setAdapter(new CategoryAdapter(this,getCategories(),this));

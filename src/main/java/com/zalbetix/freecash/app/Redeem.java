@@ -25,10 +25,10 @@ public class Redeem extends TrackedActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
 
-        redeemList = (RecyclerView)findViewById(R.id.redeem_rv);
-        moneyText = (AppCompatTextView)findViewById(R.id.tv_money);
-        AppCompatImageView backButton = (AppCompatImageView)findViewById(R.id.iv_btn_back);
-        AppCompatImageView ad = (AppCompatImageView)findViewById(R.id.promotion_ads);
+        redeemList = findViewById(R.id.redeem_rv);
+        moneyText = findViewById(R.id.tv_money);
+        AppCompatImageView backButton = findViewById(R.id.iv_btn_back);
+        AppCompatImageView ad = findViewById(R.id.promotion_ads);
 
         // One listener class serves both views. The second argument tells it which view was
         // clicked.

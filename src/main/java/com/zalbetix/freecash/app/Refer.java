@@ -30,10 +30,10 @@ public class Refer extends TrackedActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refer);
 
-        backButton = (AppCompatImageView)findViewById(R.id.iv_back_refer);
-        shareButton = (AppCompatButton)findViewById(R.id.btn_share_refer);
-        copyButton = (AppCompatTextView)findViewById(R.id.tv_copy_code);
-        referCodeText = (AppCompatTextView) findViewById(R.id.tv_refer_code);
+        backButton = findViewById(R.id.iv_back_refer);
+        shareButton = findViewById(R.id.btn_share_refer);
+        copyButton = findViewById(R.id.tv_copy_code);
+        referCodeText = findViewById(R.id.tv_refer_code);
 
         shareHelper = new ShareHelper(this);
         // readString returns "" for a missing key, so referCode is never null here. An unset code

@@ -54,11 +54,11 @@ public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scratch);
 
-        scratchView = (ScratchView)findViewById(R.id.scratch_view);
-        walletText = (AppCompatTextView)findViewById(R.id.tv_wallet_money_main);
-        shareText = (AppCompatTextView)findViewById(R.id.tv_btn_share_scratch);
-        rateText = (AppCompatTextView)findViewById(R.id.tv_btn_rate_it_scratch);
-        collectButton = (AppCompatButton)findViewById(R.id.btn_collect_scratch_money);
+        scratchView = findViewById(R.id.scratch_view);
+        walletText = findViewById(R.id.tv_wallet_money_main);
+        shareText = findViewById(R.id.tv_btn_share_scratch);
+        rateText = findViewById(R.id.tv_btn_rate_it_scratch);
+        collectButton = findViewById(R.id.btn_collect_scratch_money);
 
         shareHelper = new ShareHelper(this);
         // An empty string when no code is stored.
@@ -87,7 +87,7 @@ public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallba
         scratchView.reset();
         // The collect button is dimmed to 40% opacity after a scratch. Its click state is not
         // changed here.
-        collectButton.setAlpha((float) 0.4);
+        collectButton.setAlpha(0.4f);
         DialogUtil.showCongratsDialog(this);
     }
 }

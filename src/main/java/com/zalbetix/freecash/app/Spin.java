@@ -33,10 +33,10 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spin);
 
-        walletText = (AppCompatTextView)findViewById(R.id.tv_wallet_money_main);
-        wheelView = (LuckyWheelView)findViewById(R.id.wheel_main);
-        playButton = (AppCompatButton)findViewById(R.id.btn_play);
-        soundButton = (AppCompatImageView)findViewById(R.id.iv_sound);
+        walletText = findViewById(R.id.tv_wallet_money_main);
+        wheelView = findViewById(R.id.wheel_main);
+        playButton = findViewById(R.id.btn_play);
+        soundButton = findViewById(R.id.iv_sound);
 
         // The wheel turns only through spinWheel, never by dragging.
         wheelView.setTouchEnabled(false);
