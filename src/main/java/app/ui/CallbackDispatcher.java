@@ -13,13 +13,13 @@ import dialogs.RedeemDialog;
 /**
  * Implementation of {@link RedeemDialog.Callback},
  * {@link DialogUtil.CancelCallback},
- * {@link DialogUtil.ScratchCallback} and
+ * {@link DialogUtil.CollectCallback} and
  * {@link ShareHelper.ResultHandler}; {@code kind} records which kind of object {@code target} is.
  */
 public final class CallbackDispatcher
         implements RedeemDialog.Callback,
         DialogUtil.CancelCallback,
-        DialogUtil.ScratchCallback,
+        DialogUtil.CollectCallback,
         ShareHelper.ResultHandler {
 
     public final int kind;
@@ -28,12 +28,12 @@ public final class CallbackDispatcher
 
     // Opens Main with the collect flag and closes the current screen.
     public void returnToMain(String code) {
-        ReferDialogController inputListener = (ReferDialogController) target;
-        Intent intent = new Intent(inputListener.splash, Main.class);
+        ReferDialogController controller = (ReferDialogController) target;
+        Intent intent = new Intent(controller.splash, Main.class);
         intent.putExtra("COLLECT", true);
-        inputListener.splash.startActivity(intent);
-        inputListener.splash.overridePendingTransition(R.anim.enter, R.anim.exit);
-        inputListener.splash.finish();
+        controller.splash.startActivity(intent);
+        controller.splash.overridePendingTransition(R.anim.enter, R.anim.exit);
+        controller.splash.finish();
     }
 
     // Saves the scratch date and closes Scratch; otherwise closes the whole task.
@@ -46,8 +46,8 @@ public final class CallbackDispatcher
                 break;
             }
             default: {
-                Splash cancel = (Splash) target;
-                cancel.finishAffinity();
+                Splash splash = (Splash) target;
+                splash.finishAffinity();
                 break;
             }
         }

@@ -36,9 +36,9 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                Activity outerCloseTaskFinishHandler = (Activity) target;
+                Activity activity = (Activity) target;
                 dialog.cancel();
-                outerCloseTaskFinishHandler.finishAfterTransition();
+                activity.finishAfterTransition();
                 break;
             }
         }

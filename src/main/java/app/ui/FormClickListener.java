@@ -23,7 +23,7 @@ public final class FormClickListener implements View.OnClickListener {
     public final Object callback;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FormClickListener(Activity activity, String amount, androidx.appcompat.app.AlertDialog dialog, DialogUtil.ScratchCallback onCollect) {
+    public FormClickListener(Activity activity, String amount, androidx.appcompat.app.AlertDialog dialog, DialogUtil.CollectCallback onCollect) {
         kind = 0;
         view = activity;
         callback = onCollect;
@@ -46,7 +46,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // Adds the reward amount to the stored wallet
                 Activity activity = (Activity) view;
                 String amount = (String) field;
-                DialogUtil.ScratchCallback callback = (DialogUtil.ScratchCallback) this.callback;
+                DialogUtil.CollectCallback callback = (DialogUtil.CollectCallback) this.callback;
                 SharedPreferences prefs = activity.getSharedPreferences("DB", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 String walletValue = prefs.getString("wallet", "0.0");

@@ -5,10 +5,10 @@ import com.zalbetix.freecash.app.Main;
 import com.zalbetix.freecash.app.PrefsStore;
 
 /**
- * Implementation of {@link PrefsStore.Marker} and {@link DialogUtil.ScratchCallback} that refreshes Main's wallet.
+ * Implementation of {@link PrefsStore.Marker} and {@link DialogUtil.CollectCallback} that refreshes Main's wallet.
  */
 public final class MainRefreshHandler
-        implements PrefsStore.Marker, DialogUtil.ScratchCallback {
+        implements PrefsStore.Marker, DialogUtil.CollectCallback {
 
     public final Main main;
 

@@ -70,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 RedeemAdapter.RedeemViewHolder holder = (RedeemAdapter.RedeemViewHolder) target;
                 androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) holder.itemView.getContext();
                 FragmentManager fm = activity.getSupportFragmentManager();
-                RedeemDialog dialog = holder.rewardModel;
+                RedeemDialog dialog = holder.detailsDialog;
                 String tag = dialog.getTag();
                 dialog.show(fm, tag);
                 break;
@@ -80,8 +80,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Offers the scratch reward unless it was already taken today
                 ScratchFlow scratchFlow = (ScratchFlow) target;
                 if (!scratchFlow.activity.store.readString("scratchDate").equals(PrefsStore.todayDate())) {
-                    Activity twoButton = scratchFlow.activity;
-                    DialogUtil.showRewardDialog(twoButton, twoButton.getString(R.string.dialog_reward_scratch_title), scratchFlow.activity.getString(R.string.dialog_reward), "3.5", R.drawable.reward, scratchFlow.activity);
+                    Activity activity = scratchFlow.activity;
+                    DialogUtil.showRewardDialog(activity, activity.getString(R.string.dialog_reward_scratch_title), scratchFlow.activity.getString(R.string.dialog_reward), "3.5", R.drawable.reward, scratchFlow.activity);
                 }
                 break;
             }
@@ -89,8 +89,8 @@ public final class MultiClickListener implements View.OnClickListener {
             {
                 RedeemDialog owner = (RedeemDialog) target;
                 // Closes the dialog held by the owner's callback
-                CallbackDispatcher resultBack = (CallbackDispatcher) owner.callback;
-                ((RedeemDialog) resultBack.target).dismiss();
+                CallbackDispatcher dispatcher = (CallbackDispatcher) owner.callback;
+                ((RedeemDialog) dispatcher.target).dismiss();
                 break;
             }
         }

@@ -65,10 +65,10 @@ public class RedeemAdapter extends RecyclerView.Adapter {
 
         // Set text views
         holder.moneyText.setText(title);
-        // rewardModel belongs to the holder and is reused when the holder is rebound. Both
+        // detailsDialog belongs to the holder and is reused when the holder is rebound. Both
         // methodName and callback are overwritten on every bind, so they always reflect the
         // current item.
-        holder.rewardModel.methodName = method;
+        holder.detailsDialog.methodName = method;
         holder.methodText.setTextColor(bgColor);
         holder.giftVoucherText.setText(method + " " + holder.itemView.getContext().getString(R.string.gift_voucher_method));
         holder.methodText.setText(method);
@@ -76,8 +76,8 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         // Set button and detail text click listeners
         holder.giftButton.setOnClickListener(new DispatchClickListener(holder, title));
         holder.detailsText.setOnClickListener(new MultiClickListener(holder));
-        RedeemDialog rewardModel = holder.rewardModel;
-        rewardModel.callback = new CallbackDispatcher(rewardModel);
+        RedeemDialog detailsDialog = holder.detailsDialog;
+        detailsDialog.callback = new CallbackDispatcher(detailsDialog);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
         public final RelativeLayout mainLayout;
         public final TextView moneyText, giftVoucherText, detailsText, methodText;
         public final AppCompatButton giftButton;
-        public final RedeemDialog rewardModel;
+        public final RedeemDialog detailsDialog;
 
         public RedeemViewHolder(View itemView, RedeemCallback callback) {
             super(itemView);
@@ -105,7 +105,7 @@ public class RedeemAdapter extends RecyclerView.Adapter {
             detailsText = itemView.findViewById(R.id.tv_view_details_1);
             methodText = itemView.findViewById(R.id.tv_method_of_redeem);
             giftButton = itemView.findViewById(R.id.btn_redeem_gift);
-            rewardModel = new RedeemDialog();
+            detailsDialog = new RedeemDialog();
         }
     }
 

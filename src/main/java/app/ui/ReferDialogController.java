@@ -23,7 +23,7 @@ public class ReferDialogController implements LoginStreakCallback {
     }
 
     @Override
-    public void onStreakChecked(boolean successFlag, int status) {
+    public void onStreakChecked(boolean alreadyToday, int count) {
         splash.store.prefsEditor.putString("wallet", "0.0");
         splash.store.prefsEditor.commit();
         splash.store.prefsEditor.putString("scratchDate", "12");
@@ -50,7 +50,7 @@ public class ReferDialogController implements LoginStreakCallback {
 
         // One dispatcher wraps this controller and is shared by the submit and no-thanks
         // listeners.
-        CallbackDispatcher referDialogController = new CallbackDispatcher(this);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(splash);
         LayoutInflater inflater = splash.getLayoutInflater();
@@ -66,11 +66,11 @@ public class ReferDialogController implements LoginStreakCallback {
         alertDialog.setCanceledOnTouchOutside(false);
         EditText editText = dialogue.findViewById(R.id.ed_refer_user_input);
         Button submit = dialogue.findViewById(R.id.btn_refer_submit);
-        TextView no_thanks = dialogue.findViewById(R.id.tv_no_thanks);
+        TextView noThanks = dialogue.findViewById(R.id.tv_no_thanks);
         TextView title = dialogue.findViewById(R.id.tv_title_refer_dialog_body);
 
-        submit.setOnClickListener(new FormClickListener(editText, alertDialog, referDialogController, title));
-        no_thanks.setOnClickListener(new DispatchClickListener(alertDialog, referDialogController));
+        submit.setOnClickListener(new FormClickListener(editText, alertDialog, dispatcher, title));
+        noThanks.setOnClickListener(new DispatchClickListener(alertDialog, dispatcher));
 
         alertDialog.show();
     }

@@ -11,10 +11,10 @@ import com.zalbetix.freecash.app.R;
 import callbacks.LoginStreakCallback;
 
 /**
- * Implementation of {@link LoginStreakCallback} and {@link DialogUtil.ScratchCallback} for the daily login reward.
+ * Implementation of {@link LoginStreakCallback} and {@link DialogUtil.CollectCallback} for the daily login reward.
  */
 public final class RewardDialogListener
-        implements LoginStreakCallback, DialogUtil.ScratchCallback {
+        implements LoginStreakCallback, DialogUtil.CollectCallback {
 
     public final Object activity;
 
@@ -48,9 +48,9 @@ public final class RewardDialogListener
     @Override
     public void onCollect() {
         PrefsStore.Marker onRefresh = (PrefsStore.Marker) holder;
-        Activity dialog = (Activity) activity;
+        Activity screen = (Activity) activity;
         Main main = ((MainRefreshHandler) onRefresh).main;
         main.bindWallet(main.walletText);
-        DialogUtil.closeDialog(dialog);
+        DialogUtil.closeDialog(screen);
     }
 }

@@ -52,9 +52,9 @@ public class ShareHelper {
     public void shareReferral(String code) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String share = context.getString(R.string.app_name);
-        String message = "Install " + share + " from the Play Store using my Referral Code " + code + " and get 100 INR bonus on trying our offers.\n\n"
-                + "Win Rewards with " + share + " by doing simple tasks:\n"
+        String appName = context.getString(R.string.app_name);
+        String message = "Install " + appName + " from the Play Store using my Referral Code " + code + " and get 100 INR bonus on trying our offers.\n\n"
+                + "Win Rewards with " + appName + " by doing simple tasks:\n"
                 + "1. Installing Apps\n2. Watching Videos\n3. Spin and Earn\n4. Daily Check In\n5. Scratch and Win\n6. Referring your friends\n\n"
                 + "Install Now!\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
         intent.putExtra(Intent.EXTRA_TEXT, message);

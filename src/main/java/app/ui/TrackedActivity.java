@@ -23,10 +23,10 @@ public class TrackedActivity extends AppCompatActivity {
         analytics.logEvent("screen_view", bundle);
     }
 
-    public void logEvent(String event, String message, String scren) {
+    public void logEvent(String key, String value, String eventName) {
         Bundle bundle = new Bundle();
-        bundle.putString(event, message);
-        analytics.logEvent(scren, bundle);
+        bundle.putString(key, value);
+        analytics.logEvent(eventName, bundle);
     }
 
     @Override

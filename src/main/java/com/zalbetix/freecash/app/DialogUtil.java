@@ -19,14 +19,14 @@ public class DialogUtil
     // The dialog shown last, so closeDialog can dismiss it.
     public static AlertDialog lastDialog;
 
-    public interface ScratchCallback {
+    public interface CollectCallback {
         void onCollect();
     }
 
     public interface CancelCallback {
     }
 
-    public static void showRewardDialog(Activity activity, String title, String message, String amount, int iconRes, ScratchCallback callback)
+    public static void showRewardDialog(Activity activity, String title, String message, String amount, int iconRes, CollectCallback callback)
     {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_reward, null);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();

@@ -39,7 +39,7 @@ public class Redeem extends TrackedActivity
         redeemList.setHasFixedSize(true);
         redeemList.setLayoutManager(new LinearLayoutManager(Redeem.this,RecyclerView.VERTICAL,false));
 
-        // amounts, images and colors are parallel lists. Index i in each belongs to the same
+        // amounts, methods and colors are parallel lists. Index i in each belongs to the same
         // option, so all three need the same length and order.
         ArrayList<String> amounts = new ArrayList<>();
         amounts.add("1000");
@@ -47,11 +47,11 @@ public class Redeem extends TrackedActivity
         amounts.add("1000");
         amounts.add("1000");
 
-        ArrayList<String> images = new ArrayList<>();
-        images.add("Paytm");
-        images.add("PayPal");
-        images.add("Play Store");
-        images.add("Phone Pe");
+        ArrayList<String> methods = new ArrayList<>();
+        methods.add("Paytm");
+        methods.add("PayPal");
+        methods.add("Play Store");
+        methods.add("Phone Pe");
 
         ArrayList<String> colors = new ArrayList<>();
         // Colors are "#RRGGBB" strings, one per option.
@@ -60,7 +60,7 @@ public class Redeem extends TrackedActivity
         colors.add("#FF3333");
         colors.add("#5F259E");
 
-        redeemList.setAdapter(new RedeemAdapter(amounts,images,colors,new RedeemResultHandler(Redeem.this)));
+        redeemList.setAdapter(new RedeemAdapter(amounts,methods,colors,new RedeemResultHandler(Redeem.this)));
 
     }
 

@@ -16,7 +16,7 @@ import app.ui.ScratchButtonListener;
 import app.ui.ShareHelper;
 import app.ui.TrackedActivity;
 
-public class Scratch extends TrackedActivity implements DialogUtil.ScratchCallback
+public class Scratch extends TrackedActivity implements DialogUtil.CollectCallback
 {
     public ScratchView scratchView;
     public AppCompatTextView walletText;

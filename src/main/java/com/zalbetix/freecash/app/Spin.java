@@ -157,55 +157,55 @@ public class Spin extends TrackedActivity implements LuckyWheelView.LuckyRoundIt
 
     /**
      * A new list and new items are built on every call. spinWheel calls this only to read the
-     * size. Variable names do not match the stored values: index i here is slot i on the wheel.
+     * size. Index i here is slot i on the wheel.
      */
     public final ArrayList<SpinItem> createSpinItems(){
         ArrayList<SpinItem> items = new ArrayList<>();
 
-        SpinItem aFifty = new SpinItem();
-        aFifty.value = "2";
-        aFifty.color = getResources().getColor(R.color.spinItemColorOne);
+        SpinItem two = new SpinItem();
+        two.value = "2";
+        two.color = getResources().getColor(R.color.spinItemColorOne);
 
-        items.add(aFifty);
+        items.add(two);
 
 
-        SpinItem zero = new SpinItem();
-        zero.value = "2.5";
-        zero.color = getResources().getColor(R.color.spinItemColorTwo);
-        items.add(zero);
+        SpinItem twoAndHalf = new SpinItem();
+        twoAndHalf.value = "2.5";
+        twoAndHalf.color = getResources().getColor(R.color.spinItemColorTwo);
+        items.add(twoAndHalf);
 
-        SpinItem twoHundredFifty = new SpinItem();
-        twoHundredFifty.value = "6";
-        twoHundredFifty.color = getResources().getColor(R.color.spinItemColorThree);
-        items.add(twoHundredFifty);
+        SpinItem six = new SpinItem();
+        six.value = "6";
+        six.color = getResources().getColor(R.color.spinItemColorThree);
+        items.add(six);
 
-        SpinItem hundred = new SpinItem();
-        hundred.value = "0.5";
-        hundred.color = getResources().getColor(R.color.spinItemColorOne);
-        items.add(hundred);
+        SpinItem half = new SpinItem();
+        half.value = "0.5";
+        half.color = getResources().getColor(R.color.spinItemColorOne);
+        items.add(half);
 
-        SpinItem aThousand = new SpinItem();
-        aThousand.value = "1";
-        aThousand.color = getResources().getColor(R.color.spinItemColorTwo);
+        SpinItem one = new SpinItem();
+        one.value = "1";
+        one.color = getResources().getColor(R.color.spinItemColorTwo);
 
-        items.add(aThousand);
+        items.add(one);
 
-        SpinItem twoHundred = new SpinItem();
-        twoHundred.value = "500";
-        twoHundred.color = getResources().getColor(R.color.spinItemColorThree);
-        items.add(twoHundred);
+        SpinItem fiveHundred = new SpinItem();
+        fiveHundred.value = "500";
+        fiveHundred.color = getResources().getColor(R.color.spinItemColorThree);
+        items.add(fiveHundred);
 
-        SpinItem fifty = new SpinItem();
-        fifty.value = "5";
-        fifty.color = getResources().getColor(R.color.spinItemColorOne);
+        SpinItem five = new SpinItem();
+        five.value = "5";
+        five.color = getResources().getColor(R.color.spinItemColorOne);
 
-        items.add(fifty);
+        items.add(five);
 
-        SpinItem zeroo = new SpinItem();
-        zeroo.value = "4";
-        zeroo.color = getResources().getColor(R.color.spinItemColorTwo);
+        SpinItem four = new SpinItem();
+        four.value = "4";
+        four.color = getResources().getColor(R.color.spinItemColorTwo);
 
-        items.add(zeroo);
+        items.add(four);
 
         return items;
     }

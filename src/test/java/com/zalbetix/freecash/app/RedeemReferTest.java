@@ -58,7 +58,7 @@ public class RedeemReferTest {
         Redeem redeem = startRedeem("0.0");
         row(redeem, 1).detailsText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RedeemDialog details = row(redeem, 1).rewardModel;
+        RedeemDialog details = row(redeem, 1).detailsDialog;
         assertTrue(details.getDialog().isShowing());
         View view = details.requireView();
         assertTrue(((TextView) view.findViewById(R.id.tv_redeem_details)).getText().toString().startsWith("PayPal"));
