@@ -34,9 +34,9 @@ public class ReferDialogController implements LoginStreakCallback {
         // Random 8-character refer code
         char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
         Random random = new Random();
-        // The StringBuilder argument only sets the initial buffer capacity. The code is always 8
-        // characters drawn from 36 symbols, and nothing here checks it against earlier codes.
-        StringBuilder sb = new StringBuilder(100000 + random.nextInt(900));
+        // The code is always 8 characters drawn from 36 symbols, and nothing here checks it
+        // against earlier codes.
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 8; i++)
             sb.append(chars[random.nextInt(chars.length)]);
         String output = sb.toString();
@@ -45,8 +45,6 @@ public class ReferDialogController implements LoginStreakCallback {
         splash.store.prefsEditor.commit();
         splash.store.prefsEditor.putString("firstReward", "true");
         splash.store.prefsEditor.commit();
-        // Store link is built but the result is not used
-        new StringBuilder().append(splash.getString(R.string.market_link)).append(splash.getPackageName());
 
         // One dispatcher wraps this controller and is shared by the submit and no-thanks
         // listeners.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import callbacks.CategoryListener;
 import app.ui.ButtonColorListener;
-import app.ui.CancelDialogOnClickListener;
+import app.ui.CancelDialogListener;
 import app.ui.CategoryAdapter;
 import app.ui.CategoryItem;
 import app.ui.DialogCancelListener;
@@ -39,7 +39,7 @@ public class Main extends TrackedActivity implements CategoryListener
                 setMessage(getString(R.string.exit_sub_title)).
                 setIcon(R.drawable.ic_exit).setCancelable(true).setPositiveButton("Exit",
                 new DialogCancelListener(Main.this)).
-                setNegativeButton("Dismiss!", CancelDialogOnClickListener.INSTANCE);
+                setNegativeButton("Dismiss!", CancelDialogListener.INSTANCE);
         AlertDialog dialog=alertDialog.create();
         dialog.setOnShowListener(new ButtonColorListener(dialog,0));
         dialog.show();
