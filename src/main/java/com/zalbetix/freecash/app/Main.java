@@ -34,13 +34,13 @@ public class Main extends TrackedActivity implements CategoryListener
     @Override
     public void onBackPressed() {
         // Cancelable, so back or an outside touch dismisses it like Dismiss!.
-        final AlertDialog.Builder alertDialog=new AlertDialog.Builder(this);
-        alertDialog.setTitle(getString(R.string.exit_title)).
+        final AlertDialog.Builder builder=new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.exit_title)).
                 setMessage(getString(R.string.exit_sub_title)).
                 setIcon(R.drawable.ic_exit).setCancelable(true).setPositiveButton("Exit",
                 new DialogCancelListener(Main.this)).
                 setNegativeButton("Dismiss!", CancelDialogListener.INSTANCE);
-        AlertDialog dialog=alertDialog.create();
+        AlertDialog dialog=builder.create();
         dialog.setOnShowListener(new ButtonColorListener(dialog,0));
         dialog.show();
     }

@@ -33,12 +33,12 @@ public class Scratch extends TrackedActivity implements DialogUtil.CollectCallba
         // the dispatcher as usual.
         if(scratchView.isRevealed()) {
             CallbackDispatcher exitDispatcher = new CallbackDispatcher(this);
-            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // The dialog is not cancelable, so only its two buttons close it.
-            alertDialog.setTitle(getString(R.string.exit_without_claim_title)).setMessage(getString(R.string.exit_without_claim_sub)).
+            builder.setTitle(getString(R.string.exit_without_claim_title)).setMessage(getString(R.string.exit_without_claim_sub)).
                     setIcon(2131165296).setCancelable(false).setPositiveButton("Exit", new DialogCancelListener(exitDispatcher, 0)).
                     setNegativeButton("Claim", CancelDialogListener.INSTANCE);
-            AlertDialog dialog = alertDialog.create();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new ButtonColorListener(dialog,1));
             dialog.show();
         }
